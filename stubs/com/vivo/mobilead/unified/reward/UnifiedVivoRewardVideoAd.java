@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
     private static final String TAG = "VivoAdStandIn";
-    /** The stand-in's bid price, in cents. */
+    /** The stand-in's bid price; a test may set it. */
     public static int price = 200;
 
     private final AdParams params;
