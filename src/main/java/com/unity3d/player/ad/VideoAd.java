@@ -21,7 +21,7 @@ public class VideoAd {
     private boolean isMute = false;
     private static VideoAd instance;
     private UnifiedVivoRewardVideoAd vivoRewardVideoAd;
-    private AdParams VideoAdParams;
+    private AdParams videoAdParams;
     private static Activity activity;
 
     // 奖励回调信息，在奖励验证后使用
@@ -64,7 +64,7 @@ public class VideoAd {
         AdParams.Builder builder = new AdParams.Builder(vivoAdId);
         builder.setWxAppid("自己媒体申请的微信 appid");
         builder.setVideoPlayMute(isMute);
-        VideoAdParams = builder.build();
+        videoAdParams = builder.build();
     }
 
     /**
@@ -76,7 +76,7 @@ public class VideoAd {
         public void onAdReady() {
             Log.d(TAG, "激励 广告展示就绪");
             // 发送竞价结果通知
-            handlerBidding();
+            handleBidding();
             // The bidding notification is sent before showing, using the price of the ad that just
             // loaded.
             showAd();
@@ -117,7 +117,7 @@ public class VideoAd {
 
     protected void loadAd() {
         // Replaces any previous ad object; both listeners are shared fields reused by every load.
-        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, VideoAdParams, rewardVideoAdListener);
+        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, videoAdParams, rewardVideoAdListener);
         vivoRewardVideoAd.setMediaListener(mediaListener);
         vivoRewardVideoAd.loadAd();
     }
@@ -160,7 +160,7 @@ public class VideoAd {
     /**
      * 设置竞胜发送
      */
-    private void handlerBidding() {
+    private void handleBidding() {
         if (vivoRewardVideoAd != null) {
             Log.d(TAG, "vivo ad price: " + vivoRewardVideoAd.getPrice());
             // Win price is otherAdPrice + 1, capped at the ad's own price: with otherAdPrice 100
